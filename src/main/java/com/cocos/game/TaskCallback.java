@@ -1,0 +1,10 @@
+package com.cocos.game;
+
+/**
+ * Reports an outcome without a payload: one method for success, one for failure.
+ */
+interface TaskCallback {
+    void onSuccess();
+
+    void onFailure();
+}
