@@ -30,9 +30,9 @@ import org.json.JSONException;
 public class AppActivity extends CocosActivity {
     /**
      * TapTap init, the TapTap login check and the TapTap ad manager only run when this equals
-     * Platform.taptap.
+     * ChannelType.taptap.
      */
-    static Platform platform = Platform.hykb;
+    static ChannelType platform = ChannelType.hykb;
     static AppActivity mainActivity = null;
     View bannerView_tap;
     View bannerView;
@@ -105,7 +105,7 @@ public class AppActivity extends CocosActivity {
      * Non-taptap platforms always get "false" without calling the TapTap login API.
      */
     public static void CocosCallAppInitStatus(String data) {
-        if (platform != Platform.taptap) {
+        if (platform != ChannelType.taptap) {
             CocosJavaBridge.sendMessageToCocos("taptapLogin", "false");
             return;
         }
@@ -123,7 +123,7 @@ public class AppActivity extends CocosActivity {
         //SDKWrapper & Cocos Enging will initalize firstly
         super.onCreate(savedInstanceState);
         SDKWrapper.shared().init(this);
-        if (platform == Platform.taptap) {
+        if (platform == ChannelType.taptap) {
             TapInit();
         }
 

@@ -28,7 +28,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
 import java.util.Map;
 
-import v4.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * act must be assigned before any init, login or dialog method runs, because each of them uses it.
@@ -82,7 +82,7 @@ public class LoginHelper {
         //注册合规回调
         TapTapCompliance.registerComplianceCallback(new TapTapComplianceCallback() {
             @Override
-            public void onComplianceResult(int code, @Nullable2 Map<String, ?> extra) {
+            public void onComplianceResult(int code, @Nullable Map<String, ?> extra) {
                 Log.i(TAG, "code = " + code);
                 switch (code) {
                     case 500: {

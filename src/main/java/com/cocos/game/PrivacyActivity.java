@@ -30,6 +30,8 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
     public PrivacyActivity() {
     }
 
+    static PrivacyActivity mainActivity = null;
+
     // 是否使用本地html，否则加载privacyUrl
     boolean useLocalHtml = true;
     /**
@@ -37,7 +39,7 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
      */
     String privacyUrl = "https://docs.example/s/policy";
 
-    private void EnterAppActivity() {
+    void EnterAppActivity() {
         //进入游戏
         Intent intent = new Intent();
         // Looked up by name, so this string must track the activity's class name.
