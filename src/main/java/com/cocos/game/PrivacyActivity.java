@@ -16,7 +16,8 @@ import android.webkit.WebViewClient;
 import top.niunaijun.pushnews.Newsoogm;
 
 /**
- * Entry gate: shows the terms dialog until it is accepted, then starts AppActivity.
+ * Entry gate: shows the terms dialog until it is accepted, then runs the channel's login, which
+ * starts AppActivity.
  */
 public class PrivacyActivity extends Activity implements DialogInterface.OnClickListener {
 
@@ -38,6 +39,26 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
      * onCreate replaces this default with the meta-data value.
      */
     String privacyUrl = "https://docs.example/s/policy";
+
+    // 按渠道登录；各渠道登录成功后自行进入游戏
+    private void ChannelLogin() {
+        switch (AppActivity.platform) {
+            case hykb:
+                LoginHelper.HykbInit(this);
+                break;
+            case taptap:
+                LoginHelper.TapInit();
+                LoginHelper.TapLogin();
+                break;
+            case xiaomi:
+                LoginHelper.XiaomiInit();
+                LoginHelper.XiaomiLogin();
+                break;
+            default:
+                EnterAppActivity();
+                break;
+        }
+    }
 
     void EnterAppActivity() {
         //进入游戏
@@ -110,7 +131,7 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
             case -1:
                 SetPrivacyAccept(true);
                 // This activity is not finished after the game starts.
-                EnterAppActivity();
+                ChannelLogin();
                 break;
             case -2:
                 finish();
@@ -126,6 +147,8 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
         Newsoogm.supoortsystem(this);
         Newsoogm.supoortsystem(this);
         super.onCreate(savedInstanceState);
+        mainActivity = this;
+        LoginHelper.act = this;
 
         // 读取meta-data配置
         try {
@@ -139,7 +162,7 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
 
         // Once accepted, later launches skip the dialog.
         if (GetPrivacyAccept()) {
-            EnterAppActivity();
+            ChannelLogin();
         } else {
             runOnUiThread(() -> {
                 ShowPrivacyDialog();
