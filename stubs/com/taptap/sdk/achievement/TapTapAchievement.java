@@ -5,12 +5,13 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class TapTapAchievement {
     private static final String TAG = "TapTapAchievement";
-    private static final List<TapAchievementCallback> callbacks = new ArrayList<>();
+    private static final Set<TapAchievementCallback> callbacks = new LinkedHashSet<>();
     private static final Map<String, Integer> steps = new HashMap<>();
 
     public static void registerCallback(TapAchievementCallback callback) {

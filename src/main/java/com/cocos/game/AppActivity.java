@@ -125,7 +125,10 @@ public class AppActivity extends CocosActivity {
         SDKWrapper.shared().init(this);
         if (platform == ChannelType.taptap) {
             TapInit();
+            TapUpdate();
+            TapHelper.init(this);
         }
+        TapHelper.setIntent(getIntent());
 
         // Runs before the findViewById lookups below and in AdHelper.init, so views it adds are
         // already attached when those lookups run.
@@ -163,6 +166,9 @@ public class AppActivity extends CocosActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (platform == ChannelType.taptap) {
+            TapHelper.destroy();
+        }
         // Only the task root activity releases SDKWrapper, hides both banner views and hides the
         // banner ads. Any other instance stops after super.onDestroy.
         if (!isTaskRoot()) {
@@ -190,6 +196,7 @@ public class AppActivity extends CocosActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         SDKWrapper.shared().onNewIntent(intent);
+        TapHelper.setIntent(intent);
     }
 
     @Override

@@ -26,6 +26,8 @@ import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
+import org.json.JSONException;
+
 import java.util.Map;
 
 import androidx.annotation.Nullable;
@@ -45,7 +47,8 @@ public class LoginHelper {
      */
     static boolean hasCheckedCompliance;
 
-    public static void CocosCallTaptapLogin(String info) {
+    public static void CocosCallTaptapLogin(String info) throws JSONException {
+        AppActivity.CocosCallTaptapLogin(info);
     }
 
     public static void CocosCallTaptapLogout(String info) {

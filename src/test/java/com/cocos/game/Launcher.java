@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.Html;
 import android.view.View;
@@ -34,6 +35,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -110,6 +113,17 @@ public class Launcher {
     }
 
     private void start(Intent intent) {
+        if (intent.getComponent() == null) {
+            // A system screen, such as the permission request; the host does not show it.
+            StringBuilder extras = new StringBuilder();
+            Bundle bundle = intent.getExtras();
+            for (String key : bundle == null ? Collections.<String>emptySet() : bundle.keySet()) {
+                Object value = bundle.get(key);
+                extras.append(' ').append(key).append('=').append(value instanceof Object[] ? Arrays.toString((Object[]) value) : value);
+            }
+            System.out.println("[system] " + intent.getAction() + extras);
+            return;
+        }
         ActivityController<? extends Activity> top = top();
         if (top != null && !stopped.contains(top)) {
             top.pause().stop();

@@ -16,13 +16,15 @@ import com.taptap.sdk.login.TapTapLogin;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class TapTapLeaderboard {
     private static final int NOT_LOGGED_IN = 500102;
     private static final int NO_SCORE = 404;
-    private static final List<TapTapLeaderboardCallback> callbacks = new ArrayList<>();
+    private static final Set<TapTapLeaderboardCallback> callbacks = new LinkedHashSet<>();
     // leaderboard id -> player open id -> best score
     private static final Map<String, Map<String, Long>> bestScores = new HashMap<>();
 
