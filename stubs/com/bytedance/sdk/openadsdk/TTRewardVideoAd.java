@@ -39,7 +39,7 @@ public class TTRewardVideoAd {
         Log.i("TTRewardVideoAd", "playing rewarded video " + codeId + " on " + activity.getClass().getSimpleName());
         listener.onAdShow();
         listener.onVideoComplete();
-        listener.onRewardVerify(true, 1, codeId, 0, "");
+        listener.onRewardVerify(true, 1, "", 0, "");
         listener.onRewardArrived(true, 0, new Bundle());
         listener.onAdClose();
     }
