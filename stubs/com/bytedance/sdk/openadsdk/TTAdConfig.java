@@ -7,6 +7,7 @@ public class TTAdConfig {
     private boolean debug;
     private boolean useMediation;
     private boolean supportMultiProcess;
+    private String data;
 
     public String getAppId() {
         return appId;
@@ -37,6 +38,11 @@ public class TTAdConfig {
 
         public Builder supportMultiProcess(boolean supportMultiProcess) {
             config.supportMultiProcess = supportMultiProcess;
+            return this;
+        }
+
+        public Builder data(String data) {
+            config.data = data;
             return this;
         }
 

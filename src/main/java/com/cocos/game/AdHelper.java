@@ -61,8 +61,7 @@ public class AdHelper {
 
     // 看视频
     public static void showVideoAd_CSJ(String arg) {
-        // Reports "false" at once so the game is not left waiting. When ready but nothing is
-        // cached, no message is sent.
+        // Reports "false" at once so the game is not left waiting, also when nothing is cached.
         if (!TTAdManagerHolder.getReady()) {
             CocosJavaBridge.sendMessageToCocos("videoAdFinish", "false");
             return;
@@ -71,6 +70,10 @@ public class AdHelper {
             // The listener is attached on every show, just before the ad is displayed.
             Instance.ttRewardVideoAd.setRewardAdInteractionListener(Instance.csjRewardShowListener);
             Instance.ttRewardVideoAd.showRewardVideoAd(Instance.gameActivity);
+            // A shown ad can't be shown again; the next show needs a newly cached one.
+            Instance.ttRewardVideoAd = null;
+        } else {
+            CocosJavaBridge.sendMessageToCocos("videoAdFinish", "false");
         }
     }
 
@@ -254,7 +257,9 @@ public class AdHelper {
 
         @Override
         public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-            CocosJavaBridge.sendMessageToCocos("videoAdFinish", "");
+            if (isRewardValid) {
+                CocosJavaBridge.sendMessageToCocos("videoAdFinish", "");
+            }
         }
     };
 
@@ -275,8 +280,7 @@ public class AdHelper {
 
         }
 
-        // Only this overload stores the ad. The stored ad is not cleared after showing, so later
-        // shows reuse it until a new one is cached.
+        // Only this overload stores the ad. Showing it clears it.
         @Override
         public void onRewardVideoCached(TTRewardVideoAd ad) {
             CocosJavaBridge.sendMessageToCocos("videoAdLoad", "");

@@ -49,14 +49,17 @@ public class CSJAdMgr {
 
     // --------------------------video------------------
     private boolean _ttRewardReady = false;
+    private boolean _ttRewardSkipped = false;
     private TTRewardVideoAd ttRewardVideoAd = null;
     /**
-     * _ttRewardReady is reset before each show and set by any reward or completion callback. Close
-     * and skip send it as "true" or "false", so the game grants the reward only if one arrived.
+     * _ttRewardReady is reset before each show and set by a valid reward or by completion. Skip,
+     * or else close, sends it as "true" or "false", so the game grants the reward only if one
+     * arrived, and hears one finish per show.
      */
     private TTRewardVideoAd.RewardAdInteractionListener csjRewardShowListener = new TTRewardVideoAd.RewardAdInteractionListener() {
         public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo){
-            _ttRewardReady = true;
+            if (isRewardValid)
+                _ttRewardReady = true;
             Log.i(TAG, "激励视频验证2" + _ttRewardReady);
         }
         @Override
@@ -72,7 +75,8 @@ public class CSJAdMgr {
         @Override
         public void onAdClose() {
             Log.i(TAG, "激励视频关闭" + _ttRewardReady);
-            CocosJavaBridge.sendMessageToCocos("videoAdFinish", "" + _ttRewardReady);
+            if (!_ttRewardSkipped)
+                CocosJavaBridge.sendMessageToCocos("videoAdFinish", "" + _ttRewardReady);
         }
 
         @Override
@@ -90,12 +94,14 @@ public class CSJAdMgr {
 
         public void onSkippedVideo() {
             Log.i(TAG, "激励视频跳过" + _ttRewardReady);
+            _ttRewardSkipped = true;
             CocosJavaBridge.sendMessageToCocos("videoAdFinish", "" + _ttRewardReady);
         }
 
         @Override
         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewarName, int errorCode, String errorMsg) {
-            _ttRewardReady = true;
+            if (rewardVerify)
+                _ttRewardReady = true;
             Log.i(TAG, "激励视频验证1" + _ttRewardReady);
         }
     };
@@ -155,10 +161,15 @@ public class CSJAdMgr {
         // replaces the field meanwhile.
         TTRewardVideoAd ttAd = ttRewardVideoAd;
         if (ttAd != null) {
-            // Clear the flag so a reward from an earlier show does not carry into this one.
+            // A shown ad can't be shown again; the next show needs a newly cached one.
+            ttRewardVideoAd = null;
+            // Clear the flags so a reward or skip from an earlier show does not carry into this one.
             _ttRewardReady = false;
+            _ttRewardSkipped = false;
             ttAd.setRewardAdInteractionListener(csjRewardShowListener);
             ttAd.showRewardVideoAd(gameActivity);
+        } else {
+            CocosJavaBridge.sendMessageToCocos("videoAdFinish", "false");
         }
     }
     // -------------video end------------------------------------
@@ -311,7 +322,7 @@ public class CSJAdMgr {
         }
         public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
             Log.i(TAG, "插屏加载成功: " + ad);
-            // The stored ad is what showInterstitialAd displays and what onAdShow reads.
+            // The stored ad is what showInterstitialAd displays and what onAdShow reads, then clears.
             ttInterstitialAd = ad;
             CocosJavaBridge.sendMessageToCocos("interstitialAdLoad", "");
         }
@@ -329,6 +340,8 @@ public class CSJAdMgr {
                         showEcpm.getSdkName();
                         showEcpm.getSlotId();
                     }
+                    // Shown ads can't be shown again; the next show needs a newly cached one.
+                    ttInterstitialAd = null;
                     // The game is told the interstitial finished as soon as it shows, not when it
                     // closes.
                     CocosJavaBridge.sendMessageToCocos("interstitialAdFinish", "");

@@ -252,6 +252,8 @@ public class LoginHelper {
                         @Override
                         public void onFailed(int code, String errorMsg) {
                             ToastUtil.showToast("code = " + code + ", message = " + errorMsg);
+                            // Like an init failure, closes act.
+                            act.finish();
                         }
                     });
                 }

@@ -66,6 +66,8 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
         // Looked up by name, so this string must track the activity's class name.
         intent.setClassName(this, "com.cocos.game.AppActivity");
         this.startActivity(intent);
+        // The gate leaves the back stack once the game starts.
+        finish();
     }
 
     // 是否同意了隐私政策
@@ -94,6 +96,7 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
             webView.loadUrl(privacyUrl);
 
             webView.setWebViewClient(new WebViewClient() {
+                boolean reloaded;
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
@@ -102,8 +105,11 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
 
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                    // Reloads on every error, and repeats while loading keeps failing.
-                    view.reload();
+                    // Reloads once; a page that keeps failing is not reloaded again.
+                    if (!reloaded) {
+                        reloaded = true;
+                        view.reload();
+                    }
                 }
 
                 @Override
@@ -130,7 +136,7 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
             // -1 is BUTTON_POSITIVE ("同意"); -2 is BUTTON_NEGATIVE ("退出").
             case -1:
                 SetPrivacyAccept(true);
-                // This activity is not finished after the game starts.
+                // EnterAppActivity finishes this activity once the game starts.
                 ChannelLogin();
                 break;
             case -2:

@@ -52,6 +52,7 @@ public class TTAdManagerHolder {
                 .debug(false)
                 .useMediation(true)
                 .supportMultiProcess(false)
+                .data(dynamicConfigJsonStr)
                 .build();
     }
 

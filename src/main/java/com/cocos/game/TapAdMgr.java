@@ -303,8 +303,9 @@ public class TapAdMgr {
                     }
                 });
                 // The container is shown before the banner view is added; hideBannerAd reverses
-                // both.
+                // both. It holds one banner view at a time.
                 bannerContainer.setVisibility(View.VISIBLE);
+                bannerContainer.removeAllViews();
                 bannerContainer.addView(tapBannerAd.getBannerView());
             }
         });
@@ -341,6 +342,8 @@ public class TapAdMgr {
                     }
                 });
                 chapingAd.show(gameActivity);
+                // A shown ad can't be shown again; the next show needs a newly loaded one.
+                chapingAd = null;
             }
 
         });
@@ -348,8 +351,8 @@ public class TapAdMgr {
 
     }
     /**
-     * Unlike the other show methods, this runs on the caller's thread. It does nothing when no
-     * video has been cached.
+     * Unlike the other show methods, this runs on the caller's thread. It sends "false" at once
+     * when no video has been cached.
      */
     public void showVideoAd(){
         if (tapRewardVideoAd != null) {
@@ -398,12 +401,17 @@ public class TapAdMgr {
 
                         @Override
                         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                            // Sent whatever rewardVerify, rewardAmount and errorCode hold.
-                            CocosJavaBridge.sendMessageToCocos("videoAdFinish","");
+                            // Sent only when the SDK verified the reward.
+                            if (rewardVerify)
+                                CocosJavaBridge.sendMessageToCocos("videoAdFinish","");
                         }
                     }
             );
             tapRewardVideoAd.showRewardVideoAd(gameActivity);
+            // A shown ad can't be shown again; the next show needs a newly cached one.
+            tapRewardVideoAd = null;
+        } else {
+            CocosJavaBridge.sendMessageToCocos("videoAdFinish","false");
         }
     }
 }

@@ -50,16 +50,21 @@ public class AdHelperTest {
 
         // Complete and reward each send "", the close sends "false".
         assertEquals(Arrays.asList(sent("videoAdLoad", ""), sent("videoAdFinish", ""), sent("videoAdFinish", ""), sent("videoAdFinish", "false")), heard());
+
+        // The shown ad is used up: a second show answers "false" at once.
+        ShadowLog.clear();
+        AdHelper.showVideoAd_CSJ("");
+        assertEquals(Collections.singletonList(sent("videoAdFinish", "false")), heard());
     }
 
     @Test
-    public void failedVideoLoadStoresNothingToShow() {
+    public void failedVideoLoadLeavesNothingToShowAndShowAnswersFalse() {
         TTAdNative.failNextLoad(20001, "no fill");
 
         AdHelper.loadVideoAd_CSJ("");
         AdHelper.showVideoAd_CSJ("");
 
-        assertEquals(Collections.emptyList(), heard());
+        assertEquals(Collections.singletonList(sent("videoAdFinish", "false")), heard());
     }
 
     @Test

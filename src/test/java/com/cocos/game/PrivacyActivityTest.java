@@ -47,12 +47,13 @@ public class PrivacyActivityTest {
 
     @Test
     public void agreeSavesTheConsentAndEntersTheGame() {
-        Robolectric.buildActivity(PrivacyActivity.class).setup();
+        PrivacyActivity gate = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
 
         press(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(prefs().getBoolean("PrivacyAccepted", false));
         assertEquals(AppActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(gate.isFinishing());
     }
 
     @Test
@@ -70,9 +71,11 @@ public class PrivacyActivityTest {
     public void laterLaunchSkipsTheDialog() {
         prefs().edit().putBoolean("PrivacyAccepted", true).commit();
 
-        Robolectric.buildActivity(PrivacyActivity.class).setup();
+        PrivacyActivity gate = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
 
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(AppActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // Back in the game does not return to the gate.
+        assertTrue(gate.isFinishing());
     }
 }

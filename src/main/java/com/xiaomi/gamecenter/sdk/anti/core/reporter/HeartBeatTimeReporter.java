@@ -244,7 +244,7 @@ public class HeartBeatTimeReporter implements Handler.Callback, TimeReporter {
                 }
             } else { // 沿用上次的心跳数据
                 ReportResult lastResult = results.get(packageName);
-                if (lastResult != null && lastResult.getRetCode() == 200) { // 上次是200 继续进行下次心跳
+                if (lastResult != null && lastResult.getRetCode() == 0) { // 上次成功(0) 继续进行下次心跳
                     scheduleNextHeartBeat(packageName);
                 } else { // 上次也没拿到数据
                     reportOnlineDelayed(packageName); // 重新开始

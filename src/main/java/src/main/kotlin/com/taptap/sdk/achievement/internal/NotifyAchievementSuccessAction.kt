@@ -80,12 +80,11 @@ internal fun notifyAchievementSuccessAction(
             if (result.platinumAchievement != null && result.platinumAchievement.newlyUnlocked) {
                 AchievementToastManager.showToast(result.platinumAchievement)
                 for (iTapAchievementCallback in TapAchievementInternal.achievementCallbacks.toTypedArray()) {
-                    // The platinum result carries the regular achievement's id, with the platinum
-                    // name and steps.
+                    // The platinum result carries the platinum achievement's id, name and steps.
                     iTapAchievementCallback.onAchievementSuccess(
                         code,
                         TapTapAchievementResult(
-                            achievementId,
+                            result.platinumAchievement.id,
                             result.platinumAchievement.name,
                             TapTapAchievementType.PLATINUM,
                             result.platinumAchievement.currentSteps
