@@ -28,9 +28,6 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
                     "我们免除自身责任，限制您的权力的相关条款及争议解决方式，司法管辖等内容。我们将严\n" +
                     "格遵守相关法律法规和隐私政策以保护您的个人隐私。为确保您的游戏体验，我们会向您申请以下必要权限，您可选择同意或者拒绝，拒绝可能会导致无法进入本游戏。同时，我们会根据本游戏中相关功能的具体需要向您申请非必要的权限，您可选择同意或者拒绝，拒绝可能会导致部分游戏体验异常。其中必要权限包括：设备权限(必要)：读取唯一设备标识 (AndroidID、mac)，生成帐号、保存和恢复游戏数据，识别异常状态以及保障网络及运营安全。存储权限(必要)：访问您的存储空间，以便使您可以下载并保存内容、图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。\n";
 
-    public PrivacyActivity() {
-    }
-
     static PrivacyActivity mainActivity = null;
 
     // 是否使用本地html，否则加载privacyUrl
@@ -133,13 +130,12 @@ public class PrivacyActivity extends Activity implements DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
-            // -1 is BUTTON_POSITIVE ("同意"); -2 is BUTTON_NEGATIVE ("退出").
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 SetPrivacyAccept(true);
                 // EnterAppActivity finishes this activity once the game starts.
                 ChannelLogin();
                 break;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 finish();
                 break;
             default:
