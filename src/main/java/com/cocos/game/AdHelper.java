@@ -301,7 +301,7 @@ public class AdHelper {
         }
 
         @Override
-        public void onNativeExpressAdLoad(List list) {
+        public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
             // An empty result keeps the previous banner.
             if (list == null || list.size() == 0) {
                 return;
@@ -316,8 +316,8 @@ public class AdHelper {
             }
 
             // Only the first ad is used, matching setAdCount(1).
-            Instance.mTTAd = (TTNativeExpressAd) list.get(0);
-            Instance.mTTAd.setExpressInteractionListener((TTNativeExpressAd.ExpressAdInteractionListener) Instance.csjBannerShowListener);
+            Instance.mTTAd = list.get(0);
+            Instance.mTTAd.setExpressInteractionListener(Instance.csjBannerShowListener);
             Instance.mTTAd.setDislikeCallback(Instance.gameActivity, Instance.csjBannerDislikeListenner); //dislike设置
             // 30 * 1000 = 30000 ms, a 30-second rotation interval.
             Instance.mTTAd.setSlideIntervalTime(30 * 1000);//设置轮播时间
