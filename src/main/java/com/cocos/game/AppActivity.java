@@ -54,9 +54,9 @@ public class AppActivity extends CocosActivity {
     }
 
     public void TapInit() {
-        TapTapSdkOptions mTapSDKOptions = new TapTapSdkOptions("YOUR_TAPTAP_CLIENT_ID", "YOUR_TAPTAP_CLIENT_TOKEN", 0);
-        mTapSDKOptions.setEnableLog(false);
-        TapTapSdk.init(this, mTapSDKOptions);
+        TapTapSdkOptions tapTapSdkOptions = new TapTapSdkOptions("YOUR_TAPTAP_CLIENT_ID", "YOUR_TAPTAP_CLIENT_TOKEN", 0);
+        tapTapSdkOptions.setEnableLog(false);
+        TapTapSdk.init(this, tapTapSdkOptions);
     }
 
     public void TapUpdate() {
@@ -76,9 +76,6 @@ public class AppActivity extends CocosActivity {
             TapTapLogin.loginWithScopes(AppActivity.this, new String[]{"public_profile"}, new TapTapCallback<TapTapAccount>() {
                 @Override
                 public void onSuccess(TapTapAccount data) {
-                    TapTapAccount account = TapTapLogin.getCurrentTapAccount();
-                    String token = account.getAccessToken();
-                    String openId = account.getOpenId();
                     System.out.println("登录成功");
                     CocosJavaBridge.sendMessageToCocos("taptapLogin", "true");
                 }
@@ -96,7 +93,6 @@ public class AppActivity extends CocosActivity {
                 }
             });
         } else {
-            String token = account.getAccessToken();
             CocosJavaBridge.sendMessageToCocos("taptapLogin", "true");
         }
     }

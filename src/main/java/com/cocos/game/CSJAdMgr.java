@@ -137,14 +137,13 @@ public class CSJAdMgr {
     public void loadVideoAd() {
         if (!TTAdManagerHolder.getReady())
             return;
-        TTAdLoadType adLoadType = TTAdLoadType.PRELOAD;
         TTAdNative ttAdNative = TTAdManagerHolder.get().createAdNative(gameActivity.getApplicationContext());
         if (ttAdNative != null) {
             gameActivity.runOnUiThread(() -> {
                 Log.i(TAG, "重新加载激励视频");
                 ttAdNative.loadRewardVideoAd(new AdSlot.Builder().setCodeId("YOUR_REWARD_VIDEO_CODE_ID")
                     .setOrientation(AdHelper.videoStyle)
-                    .setAdLoadType(adLoadType)
+                    .setAdLoadType(TTAdLoadType.PRELOAD)
                     .build(), csjRewardLoadListener);
             });
         }

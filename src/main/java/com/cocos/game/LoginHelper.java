@@ -230,13 +230,13 @@ public class LoginHelper {
     }
 
     public static void HykbInit(Activity activity) {
-        UnionFcmParam build = new UnionFcmParam.Builder().setGameId("YOUR_GAME_ID")
+        UnionFcmParam fcmParam = new UnionFcmParam.Builder().setGameId("YOUR_GAME_ID")
                 //游戏id
                 .setOrientation(2).build();
 
         // A null activity falls back to act. The aux init below always uses act, whatever activity
         // was passed.
-        UnionFcmSDK.init(activity==null? act:activity, build, new UnionV2FcmListener() {
+        UnionFcmSDK.init(activity==null? act:activity, fcmParam, new UnionV2FcmListener() {
 
             @Override
             public void onSucceed(UnionFcmUser user) {

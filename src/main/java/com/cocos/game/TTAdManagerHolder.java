@@ -91,7 +91,7 @@ public class TTAdManagerHolder {
     {
         // context must be an Activity, because the cast below throws otherwise; the caller
         // finishes after AppActivity launches.
-        Intent intent = new Intent(context, com.cocos.game.AppActivity.class);
+        Intent intent = new Intent(context, AppActivity.class);
         context.startActivity(intent);
         ((Activity) context).finish();
     }

@@ -181,14 +181,14 @@ public class TapAdMgr {
                         }
 
                         @Override
-                        public void onBannerAdLoad(@NonNull TapBannerAd taptapbannerad) {
+                        public void onBannerAdLoad(@NonNull TapBannerAd bannerAd) {
                             Log.i(TAG,"banner加载成功");
                             // Clears the view of an earlier banner before replacing it. The new
                             // view is not added here; showBannerAd adds it.
                             if (tapBannerAd != null) {
                                 bannerContainer.removeAllViews();
                             }
-                            tapBannerAd = taptapbannerad;
+                            tapBannerAd = bannerAd;
                             // "1" is the payload the game receives for a successful banner load.
                             CocosJavaBridge.sendMessageToCocos("bannerAdLoad","1");
                         }
@@ -219,9 +219,9 @@ public class TapAdMgr {
                         }
 
                         @Override
-                        public void onInterstitialAdLoad(@NonNull TapInterstitialAd tapInterstitialAd2) {
+                        public void onInterstitialAdLoad(@NonNull TapInterstitialAd interstitialAd) {
                             // Overwrites any earlier interstitial that was not shown.
-                            chapingAd = tapInterstitialAd2;
+                            chapingAd = interstitialAd;
                             CocosJavaBridge.sendMessageToCocos("interstitialAdLoad","");
                         }
                     }
@@ -250,7 +250,7 @@ public class TapAdMgr {
                         // Nothing is stored at load time; the ad is kept only once cached, so
                         // videoAdLoad means the video is ready to play.
                         @Override
-                        public void onRewardVideoAdLoad(TapRewardVideoAd tap) {
+                        public void onRewardVideoAdLoad(TapRewardVideoAd ad) {
                         }
 
                         @Override
